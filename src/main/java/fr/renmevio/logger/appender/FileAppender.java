@@ -28,10 +28,7 @@ public class FileAppender implements Appender {
             new File(path).mkdirs();
         try {
             // Append mode keeps earlier file content.
-            out = new BufferedWriter(new FileWriter(new StringBuilder(path)
-                    .append('/')
-                    .append(fileName)
-                    .toString(), true));
+            out = new BufferedWriter(new FileWriter(path + "/" + fileName, true));
             writer = new PrintWriter(out);
         } catch (IOException ex) {
             ex.printStackTrace();
